@@ -1,0 +1,55 @@
+package com.example.Backend.controller;
+
+import com.example.Backend.dto.request.AddressRequestDto;
+import com.example.Backend.dto.request.EmailRequestDto;
+import com.example.Backend.dto.request.UpdateAddressDto;
+import com.example.Backend.dto.response.AddressResponseDto;
+import com.example.Backend.dto.response.GeneralAddressResponseDto;
+import com.example.Backend.dto.response.GeneralResponseDto;
+import com.example.Backend.service.AddressService;
+
+import org.springframework.web.bind.annotation.DeleteMapping;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.PutMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+public class AddressController {
+    private final AddressService addressService;
+
+    public AddressController(AddressService addressService) {
+        this.addressService = addressService;
+    }
+
+    @PostMapping("/addAddress")
+    public GeneralResponseDto addAddress(@RequestBody AddressRequestDto addressRequestDto) {
+        return addressService.addAddress(addressRequestDto);
+    }
+
+    @DeleteMapping("/delete-address/{email}/{addressId}")
+    public GeneralResponseDto setDefaultAddress(@PathVariable String email, @PathVariable Long addressId) {
+        return addressService.DeleteAddress(email, addressId);
+    }
+
+    @PutMapping("/update-address")
+    public GeneralResponseDto updateAddress(@RequestBody UpdateAddressDto updateAddressDto) {
+        return addressService.updateAddress(updateAddressDto);
+    }
+
+    @GetMapping("/get-all-address/{email}")
+    public GeneralAddressResponseDto getAddress(@PathVariable String email) {
+        EmailRequestDto emailRequestDto = new EmailRequestDto();
+        emailRequestDto.setEmail(email);
+        return addressService.getUserAddress(emailRequestDto);
+    }
+
+    @GetMapping("/get-default-address/{email}")
+    public AddressResponseDto getDefaultAddress(@PathVariable String email) {
+        EmailRequestDto emailRequestDto = new EmailRequestDto();
+        emailRequestDto.setEmail(email);
+        return addressService.getDefaultAddress(emailRequestDto);
+    }
+}

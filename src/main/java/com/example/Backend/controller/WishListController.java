@@ -1,0 +1,50 @@
+package com.example.Backend.controller;
+
+import com.example.Backend.dto.request.CreateItemCollectionRequestDto;
+import com.example.Backend.dto.request.EmailRequestDto;
+import com.example.Backend.dto.request.IdRequestDto;
+import com.example.Backend.dto.response.GeneralResponseDto;
+import com.example.Backend.dto.response.WishListResponseDto;
+import com.example.Backend.service.WishListService;
+
+import java.util.List;
+
+import org.springframework.web.bind.annotation.DeleteMapping;
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.PathVariable;
+import org.springframework.web.bind.annotation.PostMapping;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestParam;
+import org.springframework.web.bind.annotation.RestController;
+
+@RestController
+public class WishListController {
+    private final WishListService wishListService;
+
+    public WishListController(WishListService wishListService) {
+        this.wishListService = wishListService;
+    }
+
+    @PostMapping("add-to-wishlist")
+    public GeneralResponseDto  AddToCart(@RequestBody CreateItemCollectionRequestDto createItemCollectionRequestDto){
+        return wishListService.AddToWish(createItemCollectionRequestDto);
+    }
+    @DeleteMapping("remove-wishlist-Item")
+    public GeneralResponseDto  RemoveCartItem(@RequestParam Long Id){
+        IdRequestDto idRequestDto = new IdRequestDto();
+        idRequestDto.setId(Id);
+        return wishListService.RemoveDish(idRequestDto);
+    }
+    @DeleteMapping("clearWishList")
+    public GeneralResponseDto  RemoveCartItem(@RequestParam String email){
+        EmailRequestDto emailRequestDto = new EmailRequestDto();
+        emailRequestDto.setEmail(email);
+        return wishListService.CleaWishList(emailRequestDto);
+    }
+    @GetMapping("get-wishlist/{email}")
+    public List<WishListResponseDto> GetWishList(@PathVariable String email){
+        EmailRequestDto emailRequestDto = new EmailRequestDto();
+        emailRequestDto.setEmail(email);
+        return wishListService.GetWishList(emailRequestDto);
+    }
+}

@@ -1,0 +1,6 @@
+package com.example.Backend.customEnum;
+
+public enum CartStatus {
+    ACTIVE,
+    ORDERED;
+}

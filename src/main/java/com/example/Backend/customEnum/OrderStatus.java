@@ -1,0 +1,10 @@
+package com.example.Backend.customEnum;
+
+public enum OrderStatus {
+
+    PENDING_APPROVAL,
+    ACCEPTED,
+    REJECTED,
+    DELIVERED,
+  CANCELLED
+}

@@ -1,0 +1,9 @@
+package com.example.Backend.service;
+
+import jakarta.transaction.Transactional;
+
+public interface PopularDishesService {
+
+    @Transactional
+    void populatePopularDishesRandomly();
+}
