@@ -72,6 +72,13 @@ public class AddressServiceImplementation implements AddressService {
         Optional<Address> optAddress = addressRepository.findById(updateAddressDto.getAddressId())
                 .filter(found -> belongsTo(found, users));
         Address address = optAddress.orElseThrow(() -> new UsernameNotFoundException("address not found"));
+        if (updateAddressDto.getAddressRequestDto().isDefaultAddress()) {
+            addressRepository.findByUserAndDefaultAddress(users, true)
+                    .ifPresent(existingDefault -> {
+                        existingDefault.setDefaultAddress(false);
+                        addressRepository.save(existingDefault);
+                    });
+        }
 
         address.setPhoneNumber(updateAddressDto.getAddressRequestDto().getPhoneNumber());
         address.setState(updateAddressDto.getAddressRequestDto().getState());

@@ -10,6 +10,7 @@ import java.time.LocalDateTime;
 import java.util.Collections;
 import java.util.List;
 
+import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Service;
 
 @Service
@@ -23,6 +24,7 @@ public class PopularDishesServiceImplementation implements PopularDishesService 
         this.dishRepository = dishRepository;
     }
     @Override
+    @Scheduled(fixedRateString = "${popular-dishes.refresh-rate}")
     public void populatePopularDishesRandomly() {
         // Find all dishes
         List<Dishes> allDishes = dishRepository.findAll();
