@@ -37,13 +37,11 @@ public class JwtAuthenticationFilter extends OncePerRequestFilter {
         Cookie cookie = WebUtils.getCookie(request, CookieServiceImplentation.JWT_COOKIE_NAME);
         if (cookie != null && SecurityContextHolder.getContext().getAuthentication() == null) {
             try {
-                String token = cookie.getValue();
-                UserDetails userDetails = userDetailsService.loadUserByUsername(jwtService.extractEmail(token));
-                if (jwtService.isTokenValid(token, userDetails)) {
-                    UsernamePasswordAuthenticationToken authentication = new UsernamePasswordAuthenticationToken(userDetails, null, userDetails.getAuthorities());
-                    authentication.setDetails(new WebAuthenticationDetailsSource().buildDetails(request));
-                    SecurityContextHolder.getContext().setAuthentication(authentication);
-                }
+                // extractEmail checks the signature and expiry; the user is then loaded by the email the token names.
+                UserDetails userDetails = userDetailsService.loadUserByUsername(jwtService.extractEmail(cookie.getValue()));
+                UsernamePasswordAuthenticationToken authentication = new UsernamePasswordAuthenticationToken(userDetails, null, userDetails.getAuthorities());
+                authentication.setDetails(new WebAuthenticationDetailsSource().buildDetails(request));
+                SecurityContextHolder.getContext().setAuthentication(authentication);
             } catch (JwtException | IllegalArgumentException e) {
                 // An invalid or expired token leaves the request unauthenticated.
             }

@@ -34,11 +34,7 @@ public class AddressServiceImplementation implements AddressService {
         Users users = usersRepository.findByEmail(addressRequestDto.getEmail())
                 .orElseThrow(() -> new UsernameNotFoundException("User not found"));
         if (addressRequestDto.isDefaultAddress()) {
-            addressRepository.findByUserAndDefaultAddress(users, true)
-                    .ifPresent(existingDefault -> {
-                        existingDefault.setDefaultAddress(false);
-                        addressRepository.save(existingDefault);
-                    });
+            clearDefaultAddress(users);
         }
         Address address = new Address();
         address.setUser(users);
@@ -73,11 +69,7 @@ public class AddressServiceImplementation implements AddressService {
                 .filter(found -> belongsTo(found, users));
         Address address = optAddress.orElseThrow(() -> new UsernameNotFoundException("address not found"));
         if (updateAddressDto.getAddressRequestDto().isDefaultAddress()) {
-            addressRepository.findByUserAndDefaultAddress(users, true)
-                    .ifPresent(existingDefault -> {
-                        existingDefault.setDefaultAddress(false);
-                        addressRepository.save(existingDefault);
-                    });
+            clearDefaultAddress(users);
         }
 
         address.setPhoneNumber(updateAddressDto.getAddressRequestDto().getPhoneNumber());
@@ -145,6 +137,14 @@ public class AddressServiceImplementation implements AddressService {
                 .collect(Collectors.toList());
 
         return new GeneralAddressResponseDto(addressResponseDtos);
+    }
+
+    private void clearDefaultAddress(Users users) {
+        addressRepository.findByUserAndDefaultAddress(users, true)
+                .ifPresent(existingDefault -> {
+                    existingDefault.setDefaultAddress(false);
+                    addressRepository.save(existingDefault);
+                });
     }
 
     private boolean belongsTo(Address address, Users users) {
