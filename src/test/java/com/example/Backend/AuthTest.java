@@ -121,7 +121,7 @@ class AuthTest extends BackendTestSupport {
         String email = "roles@test.example";
         cookie(email);
         assertNull(login("/customer/auth/login", email, "wrong"));
-        MockHttpServletResponse admin = mvc.perform(postJson("/customer/auth/login", Map.of("email", ADMIN, "password", "CHANGE_ME"))).andReturn().getResponse();
+        MockHttpServletResponse admin = mvc.perform(postJson("/customer/auth/login", Map.of("email", ADMIN, "password", ADMIN_PASSWORD))).andReturn().getResponse();
         assertTrue(admin.getContentAsString().contains("Access denied. Admin role required."));
         assertNull(admin.getCookie("jwt"));
         assertRefused(postJson("/admin/auth/login", Map.of("email", email, "password", PASSWORD)));
@@ -132,16 +132,19 @@ class AuthTest extends BackendTestSupport {
         String email = "forgot@test.example";
         cookie(email);
         assertTrue(send(postJson("/customer/auth/sendotp", Map.of("email", email, "purpose", "forgot"))).get("success").asBoolean());
-        send(postJson("/customer/auth/forgotpassword", Map.of("email", email, "password", "newpass", "confirmPassword", "newpass")));
+        assertFalse(send(postJson("/customer/auth/forgotpassword", Map.of("email", email, "password", "newpass", "confirmPassword", "newpass"))).get("success").asBoolean());
+        String otp = otpRepository.findByEmail(email).orElseThrow().getOTP();
+        send(postJson("/customer/auth/forgotpassword", Map.of("email", email, "password", "newpass", "confirmPassword", "newpass", "otpCode", otp)));
         assertNotNull(login("/customer/auth/login", email, "newpass"));
         assertNull(login("/customer/auth/login", email, PASSWORD));
     }
 
     @Test
     void adminLoginSetsCookieAndMailsAnAlert() throws Exception {
-        Cookie jwt = login("/admin/auth/login", ADMIN, "CHANGE_ME");
+        Cookie jwt = login("/admin/auth/login", ADMIN, ADMIN_PASSWORD);
         assertNotNull(jwt);
-        awaitEmail(ADMIN, "Demo Kitchen Login Alert");
+        String alert = awaitEmail(ADMIN, "Demo Kitchen Login Alert").getBody();
+        assertFalse(alert.contains("${"), alert);
         send(postJson("/admin/createCategory", Map.of("category", "Starters")).cookie(jwt));
     }
 

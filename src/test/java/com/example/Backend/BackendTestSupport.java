@@ -42,6 +42,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 @ActiveProfiles("test")
 public abstract class BackendTestSupport {
     protected static final String ADMIN = "admin@demokitchen.example";
+    protected static final String ADMIN_PASSWORD = "admin-from-settings";
     protected static final String PASSWORD = "secret1";
     protected static final byte[] PNG = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n', 1, 2, 3};
     protected static final ObjectMapper JSON = new ObjectMapper();
@@ -123,7 +124,7 @@ public abstract class BackendTestSupport {
     protected synchronized Cookie cookie(String email) throws Exception {
         if (!COOKIES.containsKey(email)) {
             if (ADMIN.equals(email)) {
-                COOKIES.put(email, login("/admin/auth/login", ADMIN, "CHANGE_ME"));
+                COOKIES.put(email, login("/admin/auth/login", ADMIN, ADMIN_PASSWORD));
             } else {
                 signUp(email);
                 COOKIES.put(email, login("/customer/auth/login", email, PASSWORD));

@@ -53,12 +53,18 @@ class CustomerExtrasTest extends BackendTestSupport {
         assertTrue(send(get("/get-wishlist/" + email), email).isEmpty());
     }
 
+    private JsonNode changeProfileImage(String email, MockMultipartFile file) throws Exception {
+        return send(multipart(HttpMethod.PUT, "/changeProfileImage")
+                .file(new MockMultipartFile("email", "", "application/json", JSON.writeValueAsBytes(Map.of("email", email))))
+                .file(file), email);
+    }
+
     @Test
     void profileImageIsStoredAndServed() throws Exception {
         String email = "profile@test.example";
-        send(multipart(HttpMethod.PUT, "/changeProfileImage")
-                .file(new MockMultipartFile("email", "", "application/json", JSON.writeValueAsBytes(Map.of("email", email))))
-                .file(new MockMultipartFile("file", "me.png", "image/png", PNG)), email);
+        changeProfileImage(email, new MockMultipartFile("file", "me.png", "image/png", PNG));
+        assertEquals("Only PNG, JPEG, GIF or WebP images can be uploaded",
+                changeProfileImage(email, new MockMultipartFile("file", "me.html", "text/html", "<p>hi</p>".getBytes())).get("message").asText());
         JsonNode profile = send(get("/get-profile-details/" + email), email);
         assertEquals("Ann", profile.get("firstName").asText());
         byte[] served = mvc.perform(get("/ImageUpload/" + profile.get("profileImageUrl").asText())).andReturn().getResponse().getContentAsByteArray();
@@ -72,5 +78,6 @@ class CustomerExtrasTest extends BackendTestSupport {
         assertEquals(uploaded.get("imageUrl").asText(), found.get("imageUrl").asText());
         byte[] served = mvc.perform(get("/ImageUpload/" + found.get("imageUrl").asText())).andReturn().getResponse().getContentAsByteArray();
         assertArrayEquals(PNG, served);
+        assertRefused(multipart("/auth/image-upload").file(new MockMultipartFile("file", "page.html", "text/html", "<p>hi</p>".getBytes())));
     }
 }

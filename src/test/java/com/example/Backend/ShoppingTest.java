@@ -67,6 +67,8 @@ class ShoppingTest extends BackendTestSupport {
         send(postJson("/addAddress", address(owner, "Home", true)), owner);
         long id = addressId(owner, "Home");
         assertRefused(delete("/delete-address/" + other + "/" + id).cookie(cookie(other)));
+        assertRefused(delete("/delete-address/" + owner + "/" + id).cookie(cookie(other)));
+        assertRefused(get("/get-all-address/" + owner).cookie(cookie(other)));
         assertRefused(put("/update-address").contentType("application/json").cookie(cookie(other))
                 .content(JSON.writeValueAsString(Map.of("addressId", id, "addressRequestDto", address(other, "Mine", true)))));
         assertEquals("Home", send(get("/get-default-address/" + owner), owner).get("addressLine1").asText());
@@ -102,6 +104,7 @@ class ShoppingTest extends BackendTestSupport {
         long item = send(get("/get-cart/" + email), email).get("cartItemResponseDtos").get(0).get("id").asLong();
         assertRefused(put("/change-cartItem-quantity/" + item + "/" + other + "/9").cookie(cookie(other)));
         assertRefused(delete("/remove-cart-item/" + item + "/" + other).cookie(cookie(other)));
+        assertRefused(delete("/remove-cart-item/" + item + "/" + email).cookie(cookie(other)));
         JsonNode cart = send(get("/get-cart/" + email), email);
         assertEquals(1, cart.get("cartItemResponseDtos").size());
         assertEquals(1, cart.get("totalItems").asInt());

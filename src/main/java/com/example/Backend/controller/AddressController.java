@@ -8,6 +8,7 @@ import com.example.Backend.dto.response.GeneralAddressResponseDto;
 import com.example.Backend.dto.response.GeneralResponseDto;
 import com.example.Backend.service.AddressService;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -24,21 +25,25 @@ public class AddressController {
         this.addressService = addressService;
     }
 
+    @PreAuthorize("#addressRequestDto.email == authentication.name")
     @PostMapping("/addAddress")
     public GeneralResponseDto addAddress(@RequestBody AddressRequestDto addressRequestDto) {
         return addressService.addAddress(addressRequestDto);
     }
 
+    @PreAuthorize("#email == authentication.name")
     @DeleteMapping("/delete-address/{email}/{addressId}")
     public GeneralResponseDto setDefaultAddress(@PathVariable String email, @PathVariable Long addressId) {
         return addressService.DeleteAddress(email, addressId);
     }
 
+    @PreAuthorize("#updateAddressDto.addressRequestDto.email == authentication.name")
     @PutMapping("/update-address")
     public GeneralResponseDto updateAddress(@RequestBody UpdateAddressDto updateAddressDto) {
         return addressService.updateAddress(updateAddressDto);
     }
 
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("/get-all-address/{email}")
     public GeneralAddressResponseDto getAddress(@PathVariable String email) {
         EmailRequestDto emailRequestDto = new EmailRequestDto();
@@ -46,6 +51,7 @@ public class AddressController {
         return addressService.getUserAddress(emailRequestDto);
     }
 
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("/get-default-address/{email}")
     public AddressResponseDto getDefaultAddress(@PathVariable String email) {
         EmailRequestDto emailRequestDto = new EmailRequestDto();

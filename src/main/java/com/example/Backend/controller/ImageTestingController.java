@@ -4,6 +4,7 @@ import com.example.Backend.model.ImageTesting;
 import com.example.Backend.repository.ImageTestingRepo;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -34,12 +35,12 @@ public class ImageTestingController {
         String fileName = UUID.randomUUID().toString() + "_" + file.getOriginalFilename();
         Path baseDir = Paths.get(uploadDir).toAbsolutePath().normalize();
         Path filePath = baseDir.resolve(fileName).normalize();
-        if (!filePath.startsWith(baseDir) || filePath.equals(baseDir)) {
+        if (!filePath.startsWith(baseDir) || filePath.equals(baseDir) || !fileName.toLowerCase().matches(".+\\.(png|jpe?g|gif|webp)")) {
             return ResponseEntity.status(HttpStatus.BAD_REQUEST).build();
         }
 
-        try {
-            Files.copy(file.getInputStream(), filePath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream inputStream = file.getInputStream()) {
+            Files.copy(inputStream, filePath, StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             return ResponseEntity.status(HttpStatus.INTERNAL_SERVER_ERROR).build();
         }

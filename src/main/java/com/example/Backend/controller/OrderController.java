@@ -8,6 +8,7 @@ import com.example.Backend.service.OrderService;
 
 import java.util.List;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -22,11 +23,13 @@ public class OrderController {
         this.orderService = orderService;
     }
 
+    @PreAuthorize("#emailRequestDto.email == authentication.name")
     @PostMapping("/place-order")
     public GeneralResponseDto PlaceOrder(@RequestBody EmailRequestDto emailRequestDto) {
         return orderService.placeOrder(emailRequestDto);
     }
 
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("/get-orders/{email}")
     public List<OrderResponseDto> GetOrders(@PathVariable String email) {
         EmailRequestDto emailRequestDto = new EmailRequestDto();

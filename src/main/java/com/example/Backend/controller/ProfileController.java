@@ -7,6 +7,7 @@ import com.example.Backend.service.ProfileService;
 
 import java.io.IOException;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
 import org.springframework.web.bind.annotation.PutMapping;
@@ -22,6 +23,7 @@ public class ProfileController {
         this.profileService = profileService;
     }
 
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("/get-profile-details/{email}")
     public ProfileResponseDto getProfileDetails(@PathVariable String email) {
         EmailRequestDto emailRequestDto = new EmailRequestDto();
@@ -29,6 +31,7 @@ public class ProfileController {
         return profileService.getProfileDetails(emailRequestDto);
     }
 
+    @PreAuthorize("#emailRequestDto.email == authentication.name")
     @PutMapping(value = "/changeProfileImage", consumes = "multipart/form-data")
     public GeneralResponseDto changeProfileImage(@RequestPart("email") EmailRequestDto emailRequestDto, @RequestPart("file") MultipartFile file) throws IOException {
         return profileService.changeProfilePicture(emailRequestDto, file);

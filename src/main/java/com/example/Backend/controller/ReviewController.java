@@ -8,6 +8,7 @@ import com.example.Backend.dto.response.GeneralResponseDto;
 import com.example.Backend.dto.response.GetReviewResponseDto;
 import com.example.Backend.service.ReviewService;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
@@ -24,6 +25,7 @@ public class ReviewController {
         this.reviewService = reviewService;
     }
 
+    @PreAuthorize("#createReviewRequestDto.email == authentication.name")
     @PostMapping("/create-review")
     public GeneralResponseDto CreateReview(@RequestBody CreateReviewRequestDto createReviewRequestDto) {
         return reviewService.CreateReview(createReviewRequestDto);
@@ -46,6 +48,7 @@ public class ReviewController {
         return reviewService.GetReviewsByDish(nameRequestDto);
     }
 
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("getReview-byUser")
     public GetReviewResponseDto GetReviewsByUser(@RequestParam String email) {
         NameRequestDto nameRequestDto = new NameRequestDto();

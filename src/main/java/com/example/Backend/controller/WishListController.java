@@ -9,6 +9,7 @@ import com.example.Backend.service.WishListService;
 
 import java.util.List;
 
+import org.springframework.security.access.prepost.PreAuthorize;
 import org.springframework.web.bind.annotation.DeleteMapping;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PathVariable;
@@ -25,6 +26,7 @@ public class WishListController {
         this.wishListService = wishListService;
     }
 
+    @PreAuthorize("#createItemCollectionRequestDto.email == authentication.name")
     @PostMapping("add-to-wishlist")
     public GeneralResponseDto  AddToCart(@RequestBody CreateItemCollectionRequestDto createItemCollectionRequestDto){
         return wishListService.AddToWish(createItemCollectionRequestDto);
@@ -35,12 +37,14 @@ public class WishListController {
         idRequestDto.setId(Id);
         return wishListService.RemoveDish(idRequestDto);
     }
+    @PreAuthorize("#email == authentication.name")
     @DeleteMapping("clearWishList")
     public GeneralResponseDto  RemoveCartItem(@RequestParam String email){
         EmailRequestDto emailRequestDto = new EmailRequestDto();
         emailRequestDto.setEmail(email);
         return wishListService.CleaWishList(emailRequestDto);
     }
+    @PreAuthorize("#email == authentication.name")
     @GetMapping("get-wishlist/{email}")
     public List<WishListResponseDto> GetWishList(@PathVariable String email){
         EmailRequestDto emailRequestDto = new EmailRequestDto();

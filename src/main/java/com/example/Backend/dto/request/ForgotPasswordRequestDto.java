@@ -4,6 +4,7 @@ public class ForgotPasswordRequestDto {
     private String email;
     private String password;
     private String confirmPassword;
+    private String otpCode;
 
     public ForgotPasswordRequestDto() {
     }
@@ -30,5 +31,13 @@ public class ForgotPasswordRequestDto {
 
     public void setConfirmPassword(String confirmPassword) {
         this.confirmPassword = confirmPassword;
+    }
+
+    public String getOtpCode() {
+        return otpCode;
+    }
+
+    public void setOtpCode(String otpCode) {
+        this.otpCode = otpCode;
     }
 }

@@ -15,13 +15,19 @@ import com.example.Backend.repository.DishRepository;
 import com.example.Backend.repository.UsersRepository;
 import com.example.Backend.service.AdminService;
 
+import jakarta.servlet.http.HttpServletRequest;
 import jakarta.servlet.http.HttpServletResponse;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.Year;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.security.access.AccessDeniedException;
 import org.springframework.security.authentication.AuthenticationManager;
 import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
@@ -29,12 +35,16 @@ import org.springframework.security.core.Authentication;
 import org.springframework.security.core.userdetails.UsernameNotFoundException;
 import org.springframework.security.crypto.bcrypt.BCryptPasswordEncoder;
 import org.springframework.stereotype.Service;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.HtmlUtils;
 
 @Service
 public class AdminImplementation implements AdminService {
     private String AdminEmail = "admin@demokitchen.example";
-    private String AdminPassword = "CHANGE_ME";
+    @Value("${app.admin-password}")
+    private String AdminPassword;
     private final UsersRepository usersRepository;
     private final AuthenticationManager authenticationManager;
     private final BCryptPasswordEncoder bCryptPasswordEncoder;
@@ -175,6 +185,16 @@ public class AdminImplementation implements AdminService {
                             "  </body>\n" +
                             "</html>\n"
             );
+            HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getRequest();
+            String userAgent = String.valueOf(request.getHeader("User-Agent"));
+            emailDetails.setBody(emailDetails.getBody()
+                    .replace("${loginTime}", LocalDateTime.now(ZoneOffset.UTC).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))
+                    .replace("${ipAddress}", request.getRemoteAddr())
+                    .replace("${ipLocation}", "location unknown")
+                    .replace("${deviceType}", userAgent.contains("Mobi") ? "Mobile" : "Desktop")
+                    .replace("${browser}", HtmlUtils.htmlEscape(userAgent))
+                    .replace("${adminEmail}", user.getEmail())
+                    .replace("${currentYear}", String.valueOf(Year.now().getValue())));
             emailProducer.sendEmailMessage(emailDetails);
             return new LoginResponseDto(user.getEmail(), null);
         } else {

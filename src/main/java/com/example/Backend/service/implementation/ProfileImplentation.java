@@ -8,6 +8,7 @@ import com.example.Backend.repository.UsersRepository;
 import com.example.Backend.service.ProfileService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -52,8 +53,13 @@ public class ProfileImplentation implements ProfileService{
         // Save the uploaded file; path separators in the client name are neutralised so it stays in the upload directory
         String uploadDir = "ImageUpload/";
         String fileName = UUID.randomUUID().toString() + "_" + String.valueOf(file.getOriginalFilename()).replaceAll("[\\\\/]", "_");
+        if (!fileName.toLowerCase().matches(".+\\.(png|jpe?g|gif|webp)")) {
+            return new GeneralResponseDto("Only PNG, JPEG, GIF or WebP images can be uploaded");
+        }
         Path filePath = Paths.get(uploadDir, fileName);
-        Files.copy(file.getInputStream(), filePath, StandardCopyOption.REPLACE_EXISTING);
+        try (InputStream inputStream = file.getInputStream()) {
+            Files.copy(inputStream, filePath, StandardCopyOption.REPLACE_EXISTING);
+        }
 
         // Update the user profile with the new image file name
         users.setImageurl(fileName); // Store the file name to access this file later

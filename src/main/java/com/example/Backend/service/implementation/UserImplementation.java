@@ -226,9 +226,9 @@ public class UserImplementation implements UserService {
                   </body>
                 </html>
                 """, user.getFirstName()));
-                emailProducer.sendEmailMessage(emailDetails);
 
         Users createdUser = usersRepository.save(user);
+        emailProducer.sendEmailMessage(emailDetails);
 
         return new ResponseDto(createdUser.getEmail(), "200 OK", true);
     }
@@ -255,6 +255,13 @@ public class UserImplementation implements UserService {
     public ForgotPasswordResponseDto ForgotPassword(ForgotPasswordRequestDto forgotPasswordRequestDto) {
         Optional<Users> users = usersRepository.findByEmail(forgotPasswordRequestDto.getEmail());
         Users foundUser = users.orElseThrow(() -> new UsernameNotFoundException("User not found"));
+        OTPRequestDto otpRequestDto = new OTPRequestDto();
+        otpRequestDto.setEmail(forgotPasswordRequestDto.getEmail());
+        otpRequestDto.setOtp(forgotPasswordRequestDto.getOtpCode());
+        ResponseDto otpResponse = VerifyOTP(otpRequestDto);
+        if (!otpResponse.isSuccess()) {
+            return new ForgotPasswordResponseDto(otpResponse.getMessage(), false);
+        }
         foundUser.setPassword(bCryptPasswordEncoder.encode(forgotPasswordRequestDto.getPassword()));
         foundUser.setConfirmPassword(bCryptPasswordEncoder.encode(forgotPasswordRequestDto.getConfirmPassword()));
         usersRepository.save(foundUser);
