@@ -1,5 +1,6 @@
 package com.example.Backend.controller;
 
+import com.example.Backend.config.WebConfig;
 import com.example.Backend.model.ImageTesting;
 import com.example.Backend.repository.ImageTestingRepo;
 
@@ -35,7 +36,7 @@ public class ImageTestingController {
         String fileName = UUID.randomUUID().toString() + "_" + file.getOriginalFilename();
         Path baseDir = Paths.get(uploadDir).toAbsolutePath().normalize();
         Path filePath = baseDir.resolve(fileName).normalize();
-        if (!filePath.startsWith(baseDir) || filePath.equals(baseDir) || !fileName.toLowerCase().matches(".+\\.(png|jpe?g|gif|webp)")) {
+        if (!filePath.startsWith(baseDir) || filePath.equals(baseDir) || !fileName.toLowerCase().matches(WebConfig.IMAGE_FILE_NAME)) {
             return ResponseEntity.status(HttpStatus.BAD_REQUEST).build();
         }
 

@@ -1,5 +1,6 @@
 package com.example.Backend.service.implementation;
 
+import com.example.Backend.config.WebConfig;
 import com.example.Backend.dto.request.EmailRequestDto;
 import com.example.Backend.dto.response.GeneralResponseDto;
 import com.example.Backend.dto.response.ProfileResponseDto;
@@ -53,7 +54,7 @@ public class ProfileImplentation implements ProfileService{
         // Save the uploaded file; path separators in the client name are neutralised so it stays in the upload directory
         String uploadDir = "ImageUpload/";
         String fileName = UUID.randomUUID().toString() + "_" + String.valueOf(file.getOriginalFilename()).replaceAll("[\\\\/]", "_");
-        if (!fileName.toLowerCase().matches(".+\\.(png|jpe?g|gif|webp)")) {
+        if (!fileName.toLowerCase().matches(WebConfig.IMAGE_FILE_NAME)) {
             return new GeneralResponseDto("Only PNG, JPEG, GIF or WebP images can be uploaded");
         }
         Path filePath = Paths.get(uploadDir, fileName);
