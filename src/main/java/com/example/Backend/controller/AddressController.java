@@ -33,7 +33,7 @@ public class AddressController {
 
     @PreAuthorize("#email == authentication.name")
     @DeleteMapping("/delete-address/{email}/{addressId}")
-    public GeneralResponseDto setDefaultAddress(@PathVariable String email, @PathVariable Long addressId) {
+    public GeneralResponseDto deleteAddress(@PathVariable String email, @PathVariable Long addressId) {
         return addressService.DeleteAddress(email, addressId);
     }
 

@@ -28,21 +28,21 @@ public class WishListController {
 
     @PreAuthorize("#createItemCollectionRequestDto.email == authentication.name")
     @PostMapping("add-to-wishlist")
-    public GeneralResponseDto  AddToCart(@RequestBody CreateItemCollectionRequestDto createItemCollectionRequestDto){
+    public GeneralResponseDto  AddToWishList(@RequestBody CreateItemCollectionRequestDto createItemCollectionRequestDto){
         return wishListService.AddToWish(createItemCollectionRequestDto);
     }
     @DeleteMapping("remove-wishlist-Item")
-    public GeneralResponseDto  RemoveCartItem(@RequestParam Long Id){
+    public GeneralResponseDto  RemoveWishListItem(@RequestParam Long Id){
         IdRequestDto idRequestDto = new IdRequestDto();
         idRequestDto.setId(Id);
         return wishListService.RemoveDish(idRequestDto);
     }
     @PreAuthorize("#email == authentication.name")
     @DeleteMapping("clearWishList")
-    public GeneralResponseDto  RemoveCartItem(@RequestParam String email){
+    public GeneralResponseDto  ClearWishList(@RequestParam String email){
         EmailRequestDto emailRequestDto = new EmailRequestDto();
         emailRequestDto.setEmail(email);
-        return wishListService.CleaWishList(emailRequestDto);
+        return wishListService.ClearWishList(emailRequestDto);
     }
     @PreAuthorize("#email == authentication.name")
     @GetMapping("get-wishlist/{email}")

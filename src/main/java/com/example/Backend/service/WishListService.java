@@ -13,7 +13,7 @@ public interface WishListService {
 
     GeneralResponseDto RemoveDish(IdRequestDto idRequestDto);
 
-    GeneralResponseDto CleaWishList(EmailRequestDto emailRequestDto);
+    GeneralResponseDto ClearWishList(EmailRequestDto emailRequestDto);
 
     List<WishListResponseDto> GetWishList(EmailRequestDto emailRequestDto);
 }

@@ -62,7 +62,7 @@ public class WishListImplementation implements WishListService {
     }
 
     @Override
-    public GeneralResponseDto CleaWishList(EmailRequestDto emailRequestDto) {
+    public GeneralResponseDto ClearWishList(EmailRequestDto emailRequestDto) {
         Optional<Users> users = usersRepository.findByEmail(emailRequestDto.getEmail());
         Users foundUser = users.orElseThrow(() -> new UsernameNotFoundException("User not found"));
         List<WishList> wishLists = wishListRepository.findAllByUser(foundUser);
