@@ -171,8 +171,8 @@ public class CartItemServiceImplementation implements CartItemService {
         Users user = usersRepository.findByEmail(emailRequestDto.getEmail())
                 .orElseThrow(() -> new UsernameNotFoundException("User not found"));
 
-        boolean carts = cartRepository.findByUserAndStatus(user, CartStatus.ACTIVE).isPresent();
-        if (!carts){
+        boolean cartExists = cartRepository.findByUserAndStatus(user, CartStatus.ACTIVE).isPresent();
+        if (!cartExists){
             OrderSummaryResponseDto orderSummaryResponseDto = new OrderSummaryResponseDto();
             orderSummaryResponseDto.setMessage("Cart Not FOUND");
             return orderSummaryResponseDto;

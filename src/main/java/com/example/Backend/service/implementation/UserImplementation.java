@@ -134,13 +134,13 @@ public class UserImplementation implements UserService {
 
     @Override
     public ResponseDto VerifyOTP(OTPRequestDto otpRequestDto) {
-        Optional<OTPEntity> foundUser = otpRepository.findByEmail(otpRequestDto.getEmail());
+        Optional<OTPEntity> foundOtp = otpRepository.findByEmail(otpRequestDto.getEmail());
 
-        if(foundUser.isEmpty()) {
+        if(foundOtp.isEmpty()) {
             return new ResponseDto(otpRequestDto.getEmail(), "Email not found", false);
         }
 
-        OTPEntity otpEntity = foundUser.get();
+        OTPEntity otpEntity = foundOtp.get();
 
         if (otpEntity.getExpiredAt().isBefore(LocalDateTime.now())) {
             return new ResponseDto(otpRequestDto.getEmail(), "OTP has expired", false);
@@ -276,15 +276,15 @@ public class UserImplementation implements UserService {
         List<Dishes> dishes = dishRepository.findByCategory(foundCategory);
 
         List<DishResponseDto> dishResponseDtos = dishes.stream()
-                .map(dishDto -> new DishResponseDto(
-                        dishDto.getName(),
-                        dishDto.getDescription(),
-                        dishDto.getHalfPrice(),
-                        dishDto.getFullPrice(),
-                        dishDto.getRating(),
-                        dishDto.getImageUrl(),
-                        dishDto.getIngredients(),
-                        mapReviewsToDto(dishDto.getReviews())
+                .map(dish -> new DishResponseDto(
+                        dish.getName(),
+                        dish.getDescription(),
+                        dish.getHalfPrice(),
+                        dish.getFullPrice(),
+                        dish.getRating(),
+                        dish.getImageUrl(),
+                        dish.getIngredients(),
+                        mapReviewsToDto(dish.getReviews())
                 ))
                 .collect(Collectors.toList());
 
