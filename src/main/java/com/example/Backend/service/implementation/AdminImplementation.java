@@ -69,18 +69,16 @@ public class AdminImplementation implements AdminService {
 
     @Override
     public void CreateAdmin() {
-        String adminEmail = AdminEmail;
-        String adminPassword = AdminPassword;
-        if (usersRepository.existsByEmail(adminEmail)) {
+        if (usersRepository.existsByEmail(AdminEmail)) {
             System.out.println("Admin user already exists.");
             return;
         }
         Users admin = new Users();
         admin.setFirstName("Admin");
         admin.setLastName("Istrator");
-        admin.setEmail(adminEmail);
-        admin.setPassword(bCryptPasswordEncoder.encode(adminPassword));
-        admin.setConfirmPassword(bCryptPasswordEncoder.encode(adminPassword));
+        admin.setEmail(AdminEmail);
+        admin.setPassword(bCryptPasswordEncoder.encode(AdminPassword));
+        admin.setConfirmPassword(bCryptPasswordEncoder.encode(AdminPassword));
         admin.setSubscribedToNewsletter(false);
         admin.setRole("ROLE_ADMIN");
         usersRepository.save(admin);
@@ -102,9 +100,8 @@ public class AdminImplementation implements AdminService {
             cookieServiceImplentation.createJwtCookie(response, jwtToken);
 
             // Sending alert mail to admin
-            String adminEmail = AdminEmail;
             EmailDetails emailDetails = new EmailDetails();
-            emailDetails.setTo(adminEmail);
+            emailDetails.setTo(AdminEmail);
             emailDetails.setSubject("Demo Kitchen Login Alert");
             emailDetails.setBody(
                     "<html>\n" +

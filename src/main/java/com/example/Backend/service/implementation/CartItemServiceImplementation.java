@@ -117,9 +117,6 @@ public class CartItemServiceImplementation implements CartItemService {
             throw new SecurityException("Unauthorized to remove this cart item");
         }
 
-        Cart cart = cartItem.getCart();
-
-
         // Delete the cart item
         cartItemRepository.delete(cartItem);
 

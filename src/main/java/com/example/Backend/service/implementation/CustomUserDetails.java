@@ -27,14 +27,12 @@ public class CustomUserDetails implements UserDetails {
 
     @Override
     public String getPassword() {
-        String password = users.orElseThrow(() -> new UsernameNotFoundException("User not found")).getPassword();
-        return password;
+        return users.orElseThrow(() -> new UsernameNotFoundException("User not found")).getPassword();
     }
 
     @Override
     public String getUsername() {
-        String email = users.orElseThrow(() -> new UsernameNotFoundException("User not found")).getEmail();
-        return email;
+        return users.orElseThrow(() -> new UsernameNotFoundException("User not found")).getEmail();
     }
 
     @Override
