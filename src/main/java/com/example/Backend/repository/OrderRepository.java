@@ -8,7 +8,7 @@ import java.util.List;
 import org.springframework.data.jpa.repository.JpaRepository;
 
 public interface OrderRepository extends JpaRepository<Orders,Long> {
-public boolean existsByOrOrderNumber(String orderNumber);
+public boolean existsByOrderNumber(String orderNumber);
 
 List<Orders> findByUser(Users user);
 }

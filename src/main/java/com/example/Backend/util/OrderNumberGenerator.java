@@ -27,7 +27,7 @@ public class OrderNumberGenerator {
         }
         // Draws again until the repository finds no order with this number.
         while(
-                orderRepository.existsByOrOrderNumber(orderNumber)
+                orderRepository.existsByOrderNumber(orderNumber)
         );
         return orderNumber;
     }
