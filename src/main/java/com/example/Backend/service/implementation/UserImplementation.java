@@ -162,11 +162,7 @@ public class UserImplementation implements UserService {
             return responseDto;
         }
 
-        OTPRequestDto otpRequestDto = new OTPRequestDto();
-        otpRequestDto.setEmail(requestDto.getEmail());
-        otpRequestDto.setOtp(requestDto.getOtpCode());
-
-        ResponseDto otpResponse = VerifyOTP(otpRequestDto);
+        ResponseDto otpResponse = verifyOtpCode(requestDto.getEmail(), requestDto.getOtpCode());
         if(!otpResponse.isSuccess()) {
             return otpResponse;
         }
@@ -255,10 +251,7 @@ public class UserImplementation implements UserService {
     public ForgotPasswordResponseDto ForgotPassword(ForgotPasswordRequestDto forgotPasswordRequestDto) {
         Optional<Users> users = usersRepository.findByEmail(forgotPasswordRequestDto.getEmail());
         Users foundUser = users.orElseThrow(() -> new UsernameNotFoundException("User not found"));
-        OTPRequestDto otpRequestDto = new OTPRequestDto();
-        otpRequestDto.setEmail(forgotPasswordRequestDto.getEmail());
-        otpRequestDto.setOtp(forgotPasswordRequestDto.getOtpCode());
-        ResponseDto otpResponse = VerifyOTP(otpRequestDto);
+        ResponseDto otpResponse = verifyOtpCode(forgotPasswordRequestDto.getEmail(), forgotPasswordRequestDto.getOtpCode());
         if (!otpResponse.isSuccess()) {
             return new ForgotPasswordResponseDto(otpResponse.getMessage(), false);
         }
@@ -346,6 +339,13 @@ public class UserImplementation implements UserService {
                     );
                 })
                 .collect(Collectors.toList());
+    }
+
+    private ResponseDto verifyOtpCode(String email, String otpCode) {
+        OTPRequestDto otpRequestDto = new OTPRequestDto();
+        otpRequestDto.setEmail(email);
+        otpRequestDto.setOtp(otpCode);
+        return VerifyOTP(otpRequestDto);
     }
 
     private DishResponseDto mapDishToDto(Dishes dish) {
