@@ -269,16 +269,7 @@ public class UserImplementation implements UserService {
         List<Dishes> dishes = dishRepository.findByCategory(foundCategory);
 
         List<DishResponseDto> dishResponseDtos = dishes.stream()
-                .map(dish -> new DishResponseDto(
-                        dish.getName(),
-                        dish.getDescription(),
-                        dish.getHalfPrice(),
-                        dish.getFullPrice(),
-                        dish.getRating(),
-                        dish.getImageUrl(),
-                        dish.getIngredients(),
-                        mapReviewsToDto(dish.getReviews())
-                ))
+                .map(this::mapDishToDto)
                 .collect(Collectors.toList());
 
         return new CategoriesAndDishResponseDto(categoryRequestDto.getCategory(), dishResponseDtos);
